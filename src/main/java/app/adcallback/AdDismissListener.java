@@ -1,0 +1,5 @@
+package app.adcallback;
+
+public interface AdDismissListener {
+    void onAdDismiss();
+}
