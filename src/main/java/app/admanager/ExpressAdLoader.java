@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import app.adcallback.ExpressAdListener;
 import app.data.callback.ResultCallback;
 import app.data.repository.UserSession;
-import app.tracking.AdBehaviorTracker;
+import app.adtracking.AdBehaviorTracker;
 import app.util.ScreenMetrics;
 
 import java.util.List;

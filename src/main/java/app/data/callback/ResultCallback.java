@@ -1,0 +1,5 @@
+package app.data.callback;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,21 @@
+package app.admanager;
+
+import app.adtracking.AdBehaviorTracker;
+import app.api.ServerUrlProvider;
+
+/**
+ * The app's singletons outlive a Robolectric test; each test starts them anew.
+ */
+final class Singletons {
+    static void reset() {
+        AdConfigProvider.instance = null;
+        AdDisplayManager.instance = null;
+        AdEventReporter.instance = null;
+        AdSplashController.instance = null;
+        AdSwitch.instance = null;
+        ExpressAdLoader.instance = null;
+        InterstitialAdManager.instance = null;
+        AdBehaviorTracker.instance = null;
+        ServerUrlProvider.instance = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.kwad.sdk.api;
+
+/**
+ * Stand-in for an ad SDK's type, which can't be had here; only callback signatures name it.
+ */
+public class KsFeedAd {
+}
