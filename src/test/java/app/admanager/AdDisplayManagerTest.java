@@ -35,7 +35,7 @@ public class AdDisplayManagerTest {
     AdConfig interstitial;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Singletons.reset();
         manager = AdDisplayManager.getInstance();
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -59,7 +59,7 @@ public class AdEventReporterTest {
         assertEquals("1001", data.get("site_id").getAsString());
         assertEquals("7", data.get("soft_id").getAsString());
         assertEquals(UserSession.getInstance().getDeviceId(), data.get("device_id").getAsString());
-        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        Singletons.awaitBackgroundTasks();
         assertEquals(1, server.getRequestCount());
     }
 

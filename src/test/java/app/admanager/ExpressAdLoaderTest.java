@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.adcallback.ExpressAdListener;
@@ -63,7 +64,7 @@ public class ExpressAdLoaderTest {
         assertSame(loader.expressAd, loaded);
         assertEquals(320 - 80, loaded.getExpressAdView().getMinimumWidth());
         assertFalse(AdBehaviorTracker.getInstance().canShowAd());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(AdBehaviorTracker.BLOCK_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdBehaviorTracker.BLOCK_MILLIS));
         assertTrue(AdBehaviorTracker.getInstance().canShowAd());
     }
 
@@ -84,7 +85,7 @@ public class ExpressAdLoaderTest {
         HttpUrl url = server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
         assertEquals("code1", url.queryParameter("ad_code"));
         assertEquals("reader", url.queryParameter("ad_position"));
-        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        Singletons.awaitBackgroundTasks();
         assertTrue(loader.ready);
     }
 

@@ -27,7 +27,7 @@ public class SplashTest {
     BookApplication app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Singletons.reset();
         app = BookApplication.getInstance();
     }
