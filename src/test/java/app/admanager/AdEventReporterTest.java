@@ -10,8 +10,8 @@ import com.northcube.sleepcycle.BookApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umcrash.UMCrash;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +27,15 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReporterTest {
-    MockWebServer server = new MockWebServer();
+    @Rule
+    public MockWebServer server = new MockWebServer();
     AdEventReporter reporter;
 
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
-        server.start();
         ServerUrlProvider.getInstance().baseUrl = server.url("/").toString();
         reporter = AdEventReporter.getInstance();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.northcube.sleepcycle.BookApplication;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpressAdLoaderTest {
-    MockWebServer server = new MockWebServer();
+    @Rule
+    public MockWebServer server = new MockWebServer();
     ExpressAdLoader loader;
     TTNativeExpressAd loaded;
     ExpressAdListener listener = new ExpressAdListener() {
@@ -47,14 +48,8 @@ public class ExpressAdLoaderTest {
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
-        server.start();
         ServerUrlProvider.getInstance().baseUrl = server.url("/").toString();
         loader = ExpressAdLoader.getInstance();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test
