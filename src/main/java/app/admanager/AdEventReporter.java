@@ -93,7 +93,7 @@ public class AdEventReporter {
             final Request request = builder.build();
 
             try {
-                getHttpClient().newCall(request).execute();
+                getHttpClient().newCall(request).execute().close();
                 eventLog = null;
             } catch (final IOException e) {
                 e.printStackTrace();
@@ -148,17 +148,17 @@ public class AdEventReporter {
     public void reportAdEvent(String adSource, String adPosition, String adType, String adCode) {
         String errorCode = "";
         String event = "";
-        logAdEvent(adSource, adPosition, adType, adCode, "", errorCode, event);
+        logAdEvent(adSource, adPosition, adType, adCode, "show", errorCode, event);
     }
 
     public void reportAdEventWithError(String adSource, String adPosition, String adType, String adCode, String errorCode, String event) {
-        logAdEvent(adSource, adPosition, adType, adCode, "", errorCode, event);
+        logAdEvent(adSource, adPosition, adType, adCode, "error", errorCode, event);
     }
 
     public void reportAdEventSimple(String adSource, String adPosition, String adType, String adCode) {
         String errorCode = "";
         String event = "";
-        logAdEvent(adSource, adPosition, adType, adCode, "", errorCode, event);
+        logAdEvent(adSource, adPosition, adType, adCode, "show", errorCode, event);
     }
 
     /**

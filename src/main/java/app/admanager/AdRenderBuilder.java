@@ -21,7 +21,7 @@ public class AdRenderBuilder {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    AdEventReporter.getInstance().reportAdEventSimple(adSource, adPosition, adCode, adType);
+                    AdEventReporter.getInstance().reportAdEventSimple(adSource, adPosition, adType, adCode);
                 }
 
                 @Override
@@ -29,7 +29,7 @@ public class AdRenderBuilder {
                     String errorMsg = message;
                     int code = errorCode;
 
-                    AdEventReporter.getInstance().reportAdEventWithError(adSource, adPosition, adCode, adType, code + "", errorMsg);
+                    AdEventReporter.getInstance().reportAdEventWithError(adSource, adPosition, adType, adCode, code + "", errorMsg);
                 }
 
                 @Override

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.northcube.sleepcycle.BookApplication;
 import com.umeng.analytics.MobclickAgent;
 
@@ -101,5 +103,19 @@ public class ExpressAdLoaderTest {
 
         assertNotNull(ad.getExpressAdView());
         assertNotNull(ad.listener);
+    }
+
+    @Test
+    public void renderBuilderSendsARenderFailureWithItsCodeAndType() throws Exception {
+        server.enqueue(new MockResponse());
+        new AdRenderBuilder().setAdPosition("reader").setAdType("2").setAdCode("code1")
+                .renderAd(new TTNativeExpressAd(BookApplication.getInstance(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject data = JsonParser.parseString(server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("data")).getAsJsonObject();
+        assertEquals("code1", data.get("ad_code").getAsString());
+        assertEquals("2", data.get("ad_type").getAsString());
+        assertEquals("error", data.get("ad_status").getAsString());
+        assertEquals("107", data.get("error_code").getAsString());
     }
 }
