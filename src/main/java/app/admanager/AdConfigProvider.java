@@ -118,7 +118,7 @@ public class AdConfigProvider {
         return config;
     }
 
-    public void onAdCodeConfigReceived(AdCodeConfig adConfig) {
+    public void onAdCodeConfigReceived(AdCodeConfig adCodeConfig) {
         setCurrentConfig(createDefaultConfig());
     }
 

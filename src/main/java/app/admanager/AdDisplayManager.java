@@ -64,11 +64,11 @@ public class AdDisplayManager {
             return;
         }
 
-        boolean adAvailable = InterstitialAdManager.getInstance().isShowing();
+        boolean interstitialShowing = InterstitialAdManager.getInstance().isShowing();
 
         // With an interstitial already showing, no new one is requested; a ready splash may still
         // show.
-        if (!adAvailable) {
+        if (!interstitialShowing) {
             showCounter++;
             // every third attempt prefers a ready splash ad over the interstitial
             if (showCounter % 3 == 0) {

@@ -75,10 +75,10 @@ public class AdEventReporter {
             }
 
             Map<String, String> params = new HashMap<>();
-            String xjson = getGson().toJson(eventLog, new TypeToken<AdEventLog>() {
+            String json = getGson().toJson(eventLog, new TypeToken<AdEventLog>() {
             }.getType());
             try {
-                params.put("data", URLEncoder.encode(xjson, "UTF-8"));
+                params.put("data", URLEncoder.encode(json, "UTF-8"));
                 long timestamp = System.currentTimeMillis() / 1000;
                 params.put("timestamp", String.valueOf(timestamp));
             } catch (final UnsupportedEncodingException e) {
@@ -132,9 +132,9 @@ public class AdEventReporter {
         StringBuilder builder = new StringBuilder(baseUrl);
         if (params != null && params.size() > 0) {
             boolean first = true;
-            boolean hasSchema = baseUrl.contains("?");
+            boolean hasQuery = baseUrl.contains("?");
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (first && !hasSchema) {
+                if (first && !hasQuery) {
                     builder.append("?" + entry.getKey() + "=" + entry.getValue());
                 } else {
                     builder.append("&" + entry.getKey() + "=" + entry.getValue());
@@ -164,59 +164,59 @@ public class AdEventReporter {
     /**
      * Report SDK errors to Umeng.
      */
-    public void reportSdkError(Context context, String reward_code, int error_code, String m, String error_info) {
+    public void reportSdkError(Context context, String reward_code, int error_code, String message, String error_info) {
         boolean ts_reward_enabled = !TextUtils.isEmpty("");
         boolean ks_reward_enabled = !TextUtils.isEmpty("");
         boolean tt_reward_enabled = !TextUtils.isEmpty("1");
 
         if (error_code == 5004 || error_code == 6000) {
-            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_no_ad_tx", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_no_ad_tx", error_code, message, reward_code, error_info);
         } else if (error_code == 40002 || error_code == 40003 || error_code == 40004) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_no_ad_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_no_ad_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 20001) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_no_ad", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_no_ad", error_code, message, reward_code, error_info);
         } else if (error_code == 40024 || error_code == 40029) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_update", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_update", error_code, message, reward_code, error_info);
         } else if (error_code == 4003) {
-            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_id_invalid_tx", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_id_invalid_tx", error_code, message, reward_code, error_info);
         } else if (error_code == 330004 || error_code == 330002) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_id_invalid_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_id_invalid_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 40016 || error_code == 40006) {
             // 40016 is never reported
-            reportUmengEvent(context, tt_reward_enabled && error_code != 40016, ttExceptionTag, "event_sdk_id_invalid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled && error_code != 40016, ttExceptionTag, "event_sdk_id_invalid", error_code, message, reward_code, error_info);
         } else if (error_code == 40009) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_appid_invalid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_appid_invalid", error_code, message, reward_code, error_info);
         } else if (error_code == 310002) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_appid_invalid_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_appid_invalid_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 40018) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_packagename_invalid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_packagename_invalid", error_code, message, reward_code, error_info);
         } else if (error_code == 5006) {
-            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_packagename_invalid_tx", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ts_reward_enabled, tsExceptionTag, "event_sdk_packagename_invalid_tx", error_code, message, reward_code, error_info);
         } else if (error_code == 310004) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_packagename_invalid_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_packagename_invalid_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 40021) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_sha1_invalid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_sha1_invalid", error_code, message, reward_code, error_info);
         } else if (error_code == 5019) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_appid_forbid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_appid_forbid", error_code, message, reward_code, error_info);
         } else if (error_code == 310003) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_appid_forbid_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_appid_forbid_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 5018) {
-            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_id_forbid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, tt_reward_enabled, ttExceptionTag, "event_sdk_id_forbid", error_code, message, reward_code, error_info);
         } else if (error_code == 330003) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_id_forbid_ks", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_id_forbid_ks", error_code, message, reward_code, error_info);
         } else if (error_code == 320003) {
-            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_account_forbid", error_code, m, reward_code, error_info);
+            reportUmengEvent(context, ks_reward_enabled, ksExceptionTag, "event_sdk_account_forbid", error_code, message, reward_code, error_info);
         }
 
     }
 
-    public final void reportUmengEvent(Context context, boolean enableReport, String umengTag, String eventTag, int error_code, String m, String reward_code, String error_info) {
+    public final void reportUmengEvent(Context context, boolean enableReport, String umengTag, String eventTag, int error_code, String message, String reward_code, String error_info) {
         if (enableReport) {
             MobclickAgent.onEvent(context, eventTag);
             HashMap map = new HashMap();
-            map.put("" + error_code, m);
+            map.put("" + error_code, message);
             MobclickAgent.onEventObject(context, "error_event_content", map);
-            AppException exception = new AppException(error_code, m, reward_code, error_info);
+            AppException exception = new AppException(error_code, message, reward_code, error_info);
             String exceptionJson = new Gson().toJson(exception);
             UMCrash.generateCustomLog(exceptionJson, umengTag);
         }
