@@ -146,9 +146,7 @@ public class AdEventReporter {
     }
 
     public void reportAdEvent(String adSource, String adPosition, String adType, String adCode) {
-        String errorCode = "";
-        String event = "";
-        logAdEvent(adSource, adPosition, adType, adCode, "show", errorCode, event);
+        logAdEvent(adSource, adPosition, adType, adCode, "show", "", "");
     }
 
     public void reportAdEventWithError(String adSource, String adPosition, String adType, String adCode, String errorCode, String event) {
@@ -156,9 +154,7 @@ public class AdEventReporter {
     }
 
     public void reportAdEventSimple(String adSource, String adPosition, String adType, String adCode) {
-        String errorCode = "";
-        String event = "";
-        logAdEvent(adSource, adPosition, adType, adCode, "show", errorCode, event);
+        logAdEvent(adSource, adPosition, adType, adCode, "show", "", "");
     }
 
     /**
@@ -221,8 +217,6 @@ public class AdEventReporter {
             UMCrash.generateCustomLog(exceptionJson, umengTag);
         }
     }
-
-    // ----- helpers -----
 
     public final Gson getGson() {
         if (gson == null) {

@@ -26,10 +26,7 @@ public class AdRenderBuilder {
 
                 @Override
                 public void onRenderFail(View view, String message, int errorCode) {
-                    String errorMsg = message;
-                    int code = errorCode;
-
-                    AdEventReporter.getInstance().reportAdEventWithError(adSource, adPosition, adType, adCode, code + "", errorMsg);
+                    AdEventReporter.getInstance().reportAdEventWithError(adSource, adPosition, adType, adCode, errorCode + "", message);
                 }
 
                 @Override

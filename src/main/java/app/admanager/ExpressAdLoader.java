@@ -43,9 +43,8 @@ public class ExpressAdLoader {
         this.adPosition = adPosition;
         this.adCode = adCode;
 
-        float width;
         float margin = 80;
-        width = ScreenMetrics.getInstance().getScreenWidth() - margin;
+        float width = ScreenMetrics.getInstance().getScreenWidth() - margin;
 
         AdLoaderManager.getInstance().loadExpressAd(adPosition, adCode, 1, width, new ExpressAdListener() {
             @Override
