@@ -14,10 +14,8 @@ public class AdDisplayManager {
 
     public static AdDisplayManager getInstance() {
         synchronized (AdDisplayManager.class) {
-            synchronized (AdDisplayManager.class) {
-                if (instance == null) {
-                    instance = new AdDisplayManager();
-                }
+            if (instance == null) {
+                instance = new AdDisplayManager();
             }
             return instance;
         }

@@ -10,10 +10,8 @@ public final class AdSplashController {
 
     public static AdSplashController getInstance() {
         synchronized (AdSplashController.class) {
-            synchronized (AdSplashController.class) {
-                if (instance == null) {
-                    instance = new AdSplashController();
-                }
+            if (instance == null) {
+                instance = new AdSplashController();
             }
             return instance;
         }

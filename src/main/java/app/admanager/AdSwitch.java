@@ -9,10 +9,8 @@ public final class AdSwitch {
 
     public static AdSwitch getInstance() {
         synchronized (AdSwitch.class) {
-            synchronized (AdSwitch.class) {
-                if (instance == null) {
-                    instance = new AdSwitch();
-                }
+            if (instance == null) {
+                instance = new AdSwitch();
             }
         }
         return instance;

@@ -29,10 +29,8 @@ public class ExpressAdLoader {
 
     public static ExpressAdLoader getInstance() {
         synchronized (ExpressAdLoader.class) {
-            synchronized (ExpressAdLoader.class) {
-                if (instance == null) {
-                    instance = new ExpressAdLoader();
-                }
+            if (instance == null) {
+                instance = new ExpressAdLoader();
             }
         }
         return instance;
@@ -62,8 +60,6 @@ public class ExpressAdLoader {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (!ready) {
-                        }
                     }
 
                     @Override
@@ -98,8 +94,6 @@ public class ExpressAdLoader {
     }
 
     public void clearExpressAd() {
-        if (expressAd != null) {
-            expressAd = null;
-        }
+        expressAd = null;
     }
 }
