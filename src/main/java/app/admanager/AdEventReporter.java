@@ -86,9 +86,7 @@ public class AdEventReporter {
             String url = ServerUrlProvider.getInstance().getAdLogUrl();
             url = buildRequestUrl(url, params);
 
-            Request.Builder builder = new Request.Builder();
-            builder = builder.url(url);
-            final Request request = builder.build();
+            final Request request = new Request.Builder().url(url).build();
 
             try {
                 getHttpClient().newCall(request).execute().close();
